@@ -1,0 +1,107 @@
+package com.lannevik.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.view.View;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+public class Util {
+  private static final String TAG = Util.class.getSimpleName();
+
+  /**
+   * Takes the decor view's drawing cache and crops away everything above the visible frame's top.
+   * The height is the display height minus frame.top, for example 1920 - 72 = 1848. The cache is
+   * destroyed only after the crop has read from it.
+   */
+  public static Bitmap takeScreenShot(Activity activity) {
+    Bitmap bitmap = null;
+    View rootView = activity.getWindow().getDecorView();
+
+    rootView.setDrawingCacheEnabled(true);
+    rootView.buildDrawingCache();
+    bitmap = rootView.getDrawingCache();
+
+    Rect frame = new Rect();
+    rootView.getWindowVisibleDisplayFrame(frame);
+
+    Point point = new Point();
+    activity.getWindowManager().getDefaultDisplay().getSize(point);
+
+    bitmap = Bitmap.createBitmap(bitmap, 0, frame.top, point.x, point.y
+        - frame.top);
+    rootView.destroyDrawingCache();
+
+    return bitmap;
+  }
+
+  public static void saveBitmap(Bitmap bitmap, String fullPath) {
+    FileOutputStream fOut = null;
+    try {
+      fOut = new FileOutputStream(fullPath);
+      // PNG is lossless, so the quality value 90 is ignored.
+      bitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+      fOut.flush();
+    } catch (Exception e) {
+      e.printStackTrace();
+    } finally {
+      try {
+        if (fOut != null) {
+          fOut.close();
+        }
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
+    }
+  }
+
+  public static String getString(String propertyKey) {
+    Cocos2dxActivity sCocos2dxActivity = (Cocos2dxActivity) Cocos2dxActivity
+        .getContext();
+    Resources res = sCocos2dxActivity.getResources();
+    return res.getString(res.getIdentifier(propertyKey, "string",
+        sCocos2dxActivity.getPackageName()));
+  }
+
+  /**
+   * The integer is stored as a string resource and parsed. A non-numeric value throws
+   * NumberFormatException, and a missing name makes getString throw.
+   */
+  public static int getInt(String propertyKey) {
+    Cocos2dxActivity sCocos2dxActivity = (Cocos2dxActivity) Cocos2dxActivity
+        .getContext();
+    Resources res = sCocos2dxActivity.getResources();
+    return Integer.parseInt(res.getString(res.getIdentifier(propertyKey,
+        "string", sCocos2dxActivity.getPackageName())));
+  }
+
+  public static String getUserAgent() {
+    return System.getProperty("http.agent");
+  }
+
+  /**
+   * Returns an empty string if the package lookup fails.
+   */
+  public static String getAppVersionCode() {
+    Context context = Cocos2dxActivity.getContext();
+    String appVersionCode = "";
+    try {
+      PackageManager packageManager = context.getPackageManager();
+      PackageInfo packageInfo = packageManager.getPackageInfo(
+          context.getPackageName(), 0);
+      appVersionCode = String.valueOf(packageInfo.versionCode);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    return appVersionCode;
+  }
+}
