@@ -136,7 +136,8 @@ public class HybridHelper
 						{
 							Log.d(TAG, "'shouldOverrideUrlLoading' failed");
 						}
-						ret = success[0];
+						// The page loads (false) when native code says it should start
+						ret = !success[0];
 						return ret;
 					}
 					@Override
