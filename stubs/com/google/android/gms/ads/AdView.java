@@ -9,8 +9,7 @@ import android.graphics.Color;
 import android.view.View;
 
 public class AdView extends View {
-    private AdListener adListener = new AdListener() {
-    };
+    private AdListener adListener;
     private String adUnitId;
 
     public AdView(Context context) {
