@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK, which cannot be had here: a banner is a plain view,
- * a grey bar where the ad would be.
+ * a grey bar where the ad would be. Tapping it opens the ad, which leaves the app.
  */
 package com.google.android.gms.ads;
 
@@ -15,6 +15,10 @@ public class AdView extends View {
     public AdView(Context context) {
         super(context);
         setBackgroundColor(Color.GRAY);
+        setOnClickListener(tapped -> {
+            adListener.onAdOpened();
+            adListener.onAdLeftApplication();
+        });
     }
 
     public void setAdListener(AdListener adListener) {
@@ -27,6 +31,12 @@ public class AdView extends View {
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
+    }
+
+    /** A destroyed banner takes no more taps and reports nothing more. */
+    public void destroy() {
+        setOnClickListener(null);
+        adListener = null;
     }
 
     public void loadAd(AdRequest adRequest) {

@@ -1,11 +1,13 @@
 /*
  * Stand-in for the Google Mobile Ads SDK, which cannot be had here: a full-screen ad, shown as
- * a plain full-screen dialog that reports the ad closed when it is dismissed.
+ * a plain full-screen dialog that reports the ad closed when it is dismissed. Tapping the ad
+ * leaves the app.
  */
 package com.google.android.gms.ads;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 
 public class InterstitialAd {
     private final Context context;
@@ -40,6 +42,9 @@ public class InterstitialAd {
         }
         loaded = false;
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        View ad = new View(context);
+        ad.setOnClickListener(tapped -> adListener.onAdLeftApplication());
+        dialog.setContentView(ad);
         dialog.setOnDismissListener(dismissed -> adListener.onAdClosed());
         dialog.show();
         adListener.onAdOpened();

@@ -55,6 +55,7 @@ public class BannerView extends AdView
 	public void removeFromLayout(FrameLayout layout)
 	{
 		layout.removeView(adView);
+		adView.destroy();
 	}
 
 	public void setVisibility(int visibility)
@@ -82,12 +83,12 @@ public class BannerView extends AdView
 	@Override
 	public void onAdLeftApplication()
 	{
+		GADHelper.willLeaveApplicationBannerView(viewTag);
 	}
 
 	@Override
 	public void onAdClosed()
 	{
-		GADHelper.willLeaveApplicationBannerView(viewTag);
 	}
 
 	public void setRect(int x, int y, int width, int height)

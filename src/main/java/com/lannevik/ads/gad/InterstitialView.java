@@ -65,12 +65,12 @@ public class InterstitialView extends AdView
 	@Override
 	public void onAdLeftApplication()
 	{
+		GADHelper.willLeaveApplicationInterstitialView(viewTag);
 	}
 
 	@Override
 	public void onAdClosed()
 	{
-		GADHelper.willLeaveApplicationInterstitialView(viewTag);
 	}
 
 	// A full-screen ad has no rectangle

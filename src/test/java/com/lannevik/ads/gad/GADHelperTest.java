@@ -1,6 +1,7 @@
 package com.lannevik.ads.gad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.lannevik.NativeCalls;
@@ -42,6 +44,11 @@ public class GADHelperTest {
     @Implementation
     protected static void didFailToReceiveBannerView(int index, String error) {
       NativeCalls.record("didFailToReceiveBannerView", index);
+    }
+
+    @Implementation
+    protected static void willLeaveApplicationBannerView(int index) {
+      NativeCalls.record("willLeaveApplicationBannerView", index);
     }
 
     @Implementation
@@ -84,6 +91,9 @@ public class GADHelperTest {
     assertEquals(20, banner.getTop());
     assertTrue(NativeCalls.called("setBannerViewSize", tag, 300, 50));
 
+    banner.performClick();
+    assertTrue(NativeCalls.called("willLeaveApplicationBannerView", tag));
+
     GADHelper.setVisible(tag, false);
     assertEquals(View.GONE, banner.getVisibility());
     GADHelper.removeAdView(tag);
@@ -91,7 +101,7 @@ public class GADHelperTest {
   }
 
   @Test
-  public void interstitialLoadsShowsAndReportsItsClosing() {
+  public void interstitialLoadsShowsAndReportsLeavingTheAppNotItsClosing() {
     int tag = GADHelper.createInterstitialView();
     GADHelper.init(tag, 0, "ca-app-pub-0000000000000000/0000000000");
     GADHelper.loadAd(tag);
@@ -100,8 +110,11 @@ public class GADHelperTest {
     GADHelper.setVisible(tag, true);
     Dialog ad = ShadowDialog.getLatestDialog();
     assertTrue(ad.isShowing());
+    ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
+    assertTrue(NativeCalls.called("willLeaveApplicationInterstitialView", tag));
+    NativeCalls.clear();
     ad.dismiss();
     shadowOf(Looper.getMainLooper()).idle();
-    assertTrue(NativeCalls.called("willLeaveApplicationInterstitialView", tag));
+    assertFalse(NativeCalls.called("willLeaveApplicationInterstitialView", tag));
   }
 }
