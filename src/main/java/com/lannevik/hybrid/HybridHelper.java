@@ -219,6 +219,8 @@ public class HybridHelper
 				if (webView != null)
 				{
 					sLayout.removeView(webView);
+					webView.destroy();
+					webView = null;
 				}
 			}
 		});
