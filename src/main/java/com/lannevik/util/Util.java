@@ -8,10 +8,15 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.os.Build;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.view.PixelCopy;
 import android.view.View;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
@@ -19,17 +24,39 @@ public class Util {
   private static final String TAG = Util.class.getSimpleName();
 
   /**
-   * Takes the decor view's drawing cache and crops away everything above the visible frame's top.
-   * The height is the display height minus frame.top, for example 1920 - 72 = 1848. The cache is
-   * destroyed only after the crop has read from it.
+   * Copies the window, or before Android 8.0 takes the decor view's drawing cache, and crops away
+   * everything above the visible frame's top. The height is the display height minus frame.top,
+   * for example 1920 - 72 = 1848. The cache is destroyed only after the crop has read from it.
    */
   public static Bitmap takeScreenShot(Activity activity) {
     Bitmap bitmap = null;
     View rootView = activity.getWindow().getDecorView();
 
-    rootView.setDrawingCacheEnabled(true);
-    rootView.buildDrawingCache();
-    bitmap = rootView.getDrawingCache();
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      // The drawing cache holds none of the game's OpenGL surface, so the window is copied.
+      bitmap = Bitmap.createBitmap(rootView.getWidth(), rootView.getHeight(),
+          Bitmap.Config.ARGB_8888);
+      final CountDownLatch copied = new CountDownLatch(1);
+      HandlerThread copyThread = new HandlerThread(TAG);
+      copyThread.start();
+      PixelCopy.request(activity.getWindow(), bitmap,
+          new PixelCopy.OnPixelCopyFinishedListener() {
+            @Override
+            public void onPixelCopyFinished(int copyResult) {
+              copied.countDown();
+            }
+          }, new Handler(copyThread.getLooper()));
+      try {
+        copied.await();
+      } catch (InterruptedException e) {
+        e.printStackTrace();
+      }
+      copyThread.quitSafely();
+    } else {
+      rootView.setDrawingCacheEnabled(true);
+      rootView.buildDrawingCache();
+      bitmap = rootView.getDrawingCache();
+    }
 
     Rect frame = new Rect();
     rootView.getWindowVisibleDisplayFrame(frame);
