@@ -124,7 +124,6 @@ public class HybridHelper
 							Log.d(TAG, "Failed to create URI from url");
 						}
 						// Ask native code on the GL thread and wait for its answer
-						boolean ret = true;
 						final boolean[] success = {true};
 						final CountDownLatch latch = new CountDownLatch(1);
 						sCocos2dxActivity.runOnGLThread(new ShouldStartLoadingWorker(latch, success, urlString));
@@ -137,8 +136,7 @@ public class HybridHelper
 							Log.d(TAG, "'shouldOverrideUrlLoading' failed");
 						}
 						// The page loads (false) when native code says it should start
-						ret = !success[0];
-						return ret;
+						return !success[0];
 					}
 					@Override
 					public void onPageFinished(final WebView view, final String url)
