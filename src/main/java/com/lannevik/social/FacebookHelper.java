@@ -178,20 +178,15 @@ public class FacebookHelper {
 	}
 
 	/**
-	 * Parameters are copied to finals for the runnable. Title, description and URL are expected
+	 * Title, description and URL are expected
 	 * URI-encoded and are decoded only for the link share. A screenshot is shared only when
 	 * requested and the dialog can show photo content; otherwise a link is shared.
 	 */
-	public static void share(String title, String description, String url,
-			boolean screenshot) {
-		final String titleT = title;
-		final String descriptionT = description;
-		final String urlT = url;
-		final boolean screenshotT = screenshot;
-
+	public static void share(final String title, final String description, final String url,
+			final boolean screenshot) {
 		sCocos2dxActivity.runOnUiThread(new Runnable() {
 			public void run() {
-				if (screenshotT && ShareDialog.canShow(SharePhotoContent.class)) {
+				if (screenshot && ShareDialog.canShow(SharePhotoContent.class)) {
 					Bitmap bitmap = Util.takeScreenShot(sCocos2dxActivity);
 					// Halves each dimension; for example, 1080x1920 becomes 540x960. The int cast
 					// truncates odd sizes.
@@ -205,9 +200,9 @@ public class FacebookHelper {
 					shareDialog.show(content);
 				} else {
 					ShareLinkContent content = new ShareLinkContent.Builder()
-							.setContentTitle(Uri.decode(titleT))
-							.setContentDescription(Uri.decode(descriptionT))
-							.setContentUrl(Uri.parse(Uri.decode(urlT))).build();
+							.setContentTitle(Uri.decode(title))
+							.setContentDescription(Uri.decode(description))
+							.setContentUrl(Uri.parse(Uri.decode(url))).build();
 					shareDialog.show(content);
 				}
 			}
