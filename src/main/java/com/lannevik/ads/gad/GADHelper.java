@@ -72,14 +72,14 @@ public class GADHelper
 		});
 	}
 
-	public static void setVisible(final int index, final boolean ifVisible)
+	public static void setVisible(final int index, final boolean visible)
 	{
 		sCocos2dxActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				AdView adView = adViews.get(index);
 				if (adView != null)
 				{
-					adView.setVisibility(ifVisible ? View.VISIBLE : View.GONE);
+					adView.setVisibility(visible ? View.VISIBLE : View.GONE);
 				}
 			}
 		});
