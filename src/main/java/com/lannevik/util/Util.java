@@ -92,11 +92,10 @@ public class Util {
   }
 
   public static String getString(String propertyKey) {
-    Cocos2dxActivity sCocos2dxActivity = (Cocos2dxActivity) Cocos2dxActivity
-        .getContext();
-    Resources res = sCocos2dxActivity.getResources();
+    Context context = Cocos2dxActivity.getContext();
+    Resources res = context.getResources();
     return res.getString(res.getIdentifier(propertyKey, "string",
-        sCocos2dxActivity.getPackageName()));
+        context.getPackageName()));
   }
 
   /**
@@ -104,11 +103,10 @@ public class Util {
    * NumberFormatException, and a missing name makes getString throw.
    */
   public static int getInt(String propertyKey) {
-    Cocos2dxActivity sCocos2dxActivity = (Cocos2dxActivity) Cocos2dxActivity
-        .getContext();
-    Resources res = sCocos2dxActivity.getResources();
+    Context context = Cocos2dxActivity.getContext();
+    Resources res = context.getResources();
     return Integer.parseInt(res.getString(res.getIdentifier(propertyKey,
-        "string", sCocos2dxActivity.getPackageName())));
+        "string", context.getPackageName())));
   }
 
   public static String getUserAgent() {
